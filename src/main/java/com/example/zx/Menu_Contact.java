@@ -1,0 +1,70 @@
+package com.example.zx;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+/**
+ * Contact screen. The call row dials a fixed number, the mail row opens an email composer with a
+ * preset subject and body, and the title icon closes the screen.
+ */
+public class Menu_Contact extends Activity {
+	
+	ImageView contact,call,email;
+	
+	LinearLayout layoutcall,layoutmail;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.menu__contact);
+		
+		contact=(ImageView) findViewById(R.id.commTitleLeftButton1);
+		
+		layoutcall=(LinearLayout) findViewById(R.id.layoutcall);
+		layoutmail=(LinearLayout) findViewById(R.id.layoutmail);
+		
+		call=(ImageView) findViewById(R.id.call);
+		email=(ImageView) findViewById(R.id.email);
+		
+		layoutcall.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				// ACTION_CALL places the call without a dialer step. It needs the CALL_PHONE
+				// permission, otherwise startActivity throws SecurityException.
+				Intent intent=new Intent(Intent.ACTION_CALL,Uri.parse("tel:1008611"));
+				startActivity(intent);
+			}
+		});
+		
+
+		layoutmail.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				// ACTION_SENDTO with a mailto: URI limits the choice to email apps. If none is
+				// installed, startActivity throws ActivityNotFoundException.
+				Intent data=new Intent(Intent.ACTION_SENDTO);
+				 data.setData(Uri.parse("mailto:support@mail.example"));
+				 data.putExtra(Intent.EXTRA_SUBJECT, "这是标题");
+				 data.putExtra(Intent.EXTRA_TEXT, "这是内容");
+				 startActivity(data);
+			}
+		});
+		
+		contact.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		
+	}
+
+}
