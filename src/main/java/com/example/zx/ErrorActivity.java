@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.example.Bean.BookBean;
 import com.example.Bean.TuijianBooksBean;
+import com.example.view.CommTieleViewWithPoP;
 import com.example.view.OnCommTitleInterFace;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -38,6 +39,7 @@ public class ErrorActivity extends Activity implements OnCommTitleInterFace {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.error); // 设置显示的视图
+		((CommTieleViewWithPoP) findViewById(R.id.commTitleView_S)).onCommTitleListener(this);
 		Intent intent = getIntent();
 		// Only bookdir is required, because it supplies the section id sent with the report.
 		// Without it the screen shows a toast and closes.

@@ -91,7 +91,7 @@ public class MainActivity extends TabActivity {
 		sm.setBehindOffsetRes(R.dimen.slidingmenu_offset);// 设置滑动菜单视图的宽度
 		sm.setFadeDegree(0.35f);// 设置淡入淡出的比例
 		sm.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);// 附着在Activity上
-		sm.setMenu(R.layout.sliding_menu);
+		sm.setMenu(menu);
 
 		tabHost = this.getTabHost();
 		this.add("答案", R.drawable.itembg, new Intent(this, OneActivity.class));

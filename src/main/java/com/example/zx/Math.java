@@ -85,7 +85,7 @@ public class Math extends Activity {
 	public void RequestData(String listType, String pageNum, String pageSize,
 			String username) {
 		client = new AsyncHttpClient();
-		String url = "http://203.0.113.1:8080/xuezhabao/wg?";
+		String url = getString(R.string.url);
 		Catalog catalog = new Catalog(listType, pageNum, pageSize, username);
 		com.example.Data.Request request = new com.example.Data.Request(
 				"dataList", catalog);

@@ -89,7 +89,7 @@ public class MultipartThreadDownloador {
     raf.close();
     System.out.println("需要下载的文件大小为 :"+fileSize + " , 存储位置为： "+dirStr+"/"+filename);    
    }else{
-    // Message what=2 signals a non-200 response, both here and in DownloadThread.
+    // Message what=2 signals a refused response: not 200 here, neither 200 nor 206 in DownloadThread.
     downloaHandler.sendEmptyMessage(2);
    }
   } catch (Exception e) {
@@ -120,9 +120,10 @@ public class MultipartThreadDownloador {
    try {
     client = new DefaultHttpClient(); 
     HttpGet get = new HttpGet(replaceCharacter(url));
+    get.addHeader("Range", "bytes=" + startPos + "-" + endPos);
     HttpResponse response = client.execute(get);
     System.out.println("download file status code,"+response.getStatusLine().getStatusCode());
-    if(response.getStatusLine().getStatusCode() == 200) {
+    if(response.getStatusLine().getStatusCode() == 200 || response.getStatusLine().getStatusCode() == 206) {
      InputStream is = response.getEntity().getContent();
      byte[] buf = new byte[1024];
      /* 随机访问文件 */  

@@ -1,0 +1,7 @@
+package com.example.Autologin;
+
+import java.io.Serializable;
+
+/** The params of ResponseAuto; nothing reads them. */
+public class Back implements Serializable {
+}
