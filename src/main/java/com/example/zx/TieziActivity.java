@@ -122,11 +122,14 @@ public class TieziActivity extends Activity implements TalkAdapter.Callback {
 		});
 	}
 
-	// 点击回复人头像查看大图
+	// 点击回复人头像查看大图（默认头像没有大图，同TalkAdapter的长度规则）
 	@Override
 	public void imageCallback(int position) {
-		Intent intent = new Intent(this, ImageZoomActivity.class);
-		intent.putExtra("uri", talkList.get(position).getTalkImageIcon());
-		startActivity(intent);
+		String icon = talkList.get(position).getTalkImageIcon();
+		if (icon.length() > 5) {
+			Intent intent = new Intent(this, ImageZoomActivity.class);
+			intent.putExtra("uri", icon);
+			startActivity(intent);
+		}
 	}
 }
