@@ -29,7 +29,7 @@ import java.util.List;
 import org.apache.http.Header;
 
 /**
- * Same screen as Math, but the URL comes from R.string.url and success is signalled by result "0".
+ * Same screen as Math for the next page, but success is signalled by result "0".
  */
 public class MathOne extends Activity{
 	/**

@@ -1,9 +1,9 @@
 package com.example.zx;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -34,28 +34,30 @@ public class MaterialsTest extends AppCase {
 		assertEquals("13800000001", one.getStringExtra("name"));
 	}
 
-	@Test
-	public void mathListsItsPageAndOpensTheTappedBook() {
-		Math math = Robolectric.buildActivity(Math.class, list(Math.class)).setup().get();
-		ListView view = (ListView) math.findViewById(R.id.listview_math);
-		waitFor(() -> view.getAdapter().getCount() == 8);
-		for (int i = 0; i < 8; i++) {
+	/** Opens the list screen, waits for its page of books, and taps each: the tap opens that book's directory. */
+	private void listsAndOpens(Class<? extends Activity> screen, int firstId, int count, String firstName) {
+		Activity list = Robolectric.buildActivity(screen, list(screen)).setup().get();
+		ListView view = (ListView) list.findViewById(R.id.listview_math);
+		waitFor(() -> view.getAdapter().getCount() == count);
+		for (int i = 0; i < count; i++) {
 			view.performItemClick(null, i, i);
-			Intent dir = shadowOf(math).getNextStartedActivity();
+			Intent dir = shadowOf(list).getNextStartedActivity();
 			assertEquals(BookDirActivity.class.getName(), dir.getComponent().getClassName());
 			TuijianBooksBean book = (TuijianBooksBean) dir.getSerializableExtra("bookbean");
-			assertEquals(String.valueOf(i + 1), book.getBookId());
+			assertEquals(String.valueOf(firstId + i), book.getBookId());
 			if (i == 0) {
-				assertEquals("高等数学", book.getBookName());
+				assertEquals(firstName, book.getBookName());
 			}
 		}
 	}
 
 	@Test
-	public void mathOnePastTheEndShowsTheNote() {
-		MathOne one = Robolectric.buildActivity(MathOne.class, list(MathOne.class)).setup().get();
-		waitFor(() -> "没有更多数据了".equals(toast()));
-		assertEquals(0, ((ListView) one.findViewById(R.id.listview_math)).getAdapter().getCount());
-		assertNull(shadowOf(one).getNextStartedActivity());
+	public void mathListsItsPageAndOpensTheTappedBook() {
+		listsAndOpens(Math.class, 1, 10, "高等数学");
+	}
+
+	@Test
+	public void mathOneListsTheNextPageAndOpensTheTappedBook() {
+		listsAndOpens(MathOne.class, 11, 2, "材料力学");
 	}
 }
