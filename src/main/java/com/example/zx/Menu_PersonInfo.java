@@ -86,8 +86,8 @@ public class Menu_PersonInfo extends Activity {
 	Context context;
 	AsyncHttpClient client;
 	/**
-	 * ui is the profile that gets edited and saved; userinfo is a second copy loaded once in
-	 * onCreate, and the grade handler copies its fields back into ui.
+	 * ui is the profile that gets edited and saved; userinfo is the stored profile, read again
+	 * by the grade handler, which copies its fields back into ui.
 	 */
 	UserInfomation ui;
 	UserInfomation ui2;
@@ -359,6 +359,7 @@ public class Menu_PersonInfo extends Activity {
 								Toast.makeText(Menu_PersonInfo.this, "上传成功",
 										Toast.LENGTH_SHORT).show();
 								String p = dataPhoto.getPhotoUrl();
+								ui = UserTools.getUser(Menu_PersonInfo.this);
 								ui.setUserIcon(p);
 								UserTools.saveUser(ui, Menu_PersonInfo.this);
 								Picasso.with(Menu_PersonInfo.this).load(p)
@@ -422,8 +423,9 @@ public class Menu_PersonInfo extends Activity {
 			mDay = dayOfMonth;
 			p_grade.setText(new StringBuilder().append(mYear).append("-")
 					.append(mMonth + 1).append("-").append(mDay));
-			// Refills ui from the copy loaded in onCreate so that only the grade differs from it
-			// before saving. The same values are then sent to the server.
+			// Refills ui from the stored profile so that only the grade differs from it before
+			// saving. The same values are then sent to the server.
+			userinfo = UserTools.getUser(context);
 			ui.setUserName(userinfo.getUserName());
 			ui.setUserIcon(userinfo.getUserIcon());
 			ui.setSchool(userinfo.getSchool());
