@@ -144,7 +144,6 @@ public class LoginUI extends Activity {
 		} else if ((DataCheck.isEmail(name) || DataCheck.isCellphone(name))) {
 			if (DataCheck.ispass(pass)) {
 				loginByAsyncHttpClientGet(name,pass);
-				Write(name, pass);
 			} else {
 				Toast.makeText(LoginUI.this.getApplication(), "密码不合法",
 						Toast.LENGTH_SHORT).show();
@@ -204,6 +203,7 @@ public class LoginUI extends Activity {
 						String resultcode = data.getResult();
 
 						if ("0".equals(resultcode)) {
+							Write(name, pass);
 							// 跳转到主界面
 							Intent intent = new Intent(LoginUI.this,
 									MainActivity.class);

@@ -56,6 +56,9 @@ public class AccountTest extends AppCase {
 		type(login, "13800000003", "wrong99");
 		waitFor(() -> "用户名或密码错误".equals(toast()));
 		assertFalse(login.isFinishing());
+		assertNull(login.getSharedPreferences("test", 0).getString("name", null));
+		login = Robolectric.buildActivity(LoginUI.class).setup().get();
+		assertNull(shadowOf(login).getNextStartedActivity());
 	}
 
 	@Test
