@@ -127,8 +127,13 @@ public class ErrorActivity extends Activity implements OnCommTitleInterFace {
 	*/
 	@Override
 	public void commTitleLeftButton(Button titleLeftButton) {
-		// Only the background is set here. No click handling is attached to this button.
 		titleLeftButton.setBackgroundResource(R.drawable.backwhite);
+		titleLeftButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View arg0) {
+				finish();
+			}
+		});
 	}
 	@Override
 	public void commTitleRightButton(Button titleRightButton) {

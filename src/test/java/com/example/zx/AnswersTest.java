@@ -120,6 +120,9 @@ public class AnswersTest extends AppCase {
 		e.findViewById(R.id.button1).performClick();
 		waitFor(() -> "提交成功".equals(toast()));
 		assertTrue(e.isFinishing());
+		ErrorActivity back = Robolectric.buildActivity(ErrorActivity.class, report).setup().get();
+		back.findViewById(R.id.commTitleLeftButton1).performClick();
+		assertTrue(back.isFinishing());
 	}
 
 	@Test
