@@ -202,9 +202,11 @@ public class BackendServer {
 				return note("1", "用户不存在");
 			Map<String, Object> r = note("0", "查询成功");
 			List<Object> books = new ArrayList<>(), tz = new ArrayList<>();
-			for (int id : u.favBooks)
-				if (book(id) != null)
-					books.add(shortBook(book(id)));
+			for (int id : u.favBooks) {
+				Book b = book(String.valueOf(id));
+				if (b != null)
+					books.add(shortBook(b));
+			}
 			for (int id : u.favPosts) {
 				Post t = post(String.valueOf(id));
 				if (t != null)
@@ -244,10 +246,7 @@ public class BackendServer {
 			return with(note("0", "查询成功"), "recommendData", books);
 		}
 		case "bookDir": {
-			Book b = null;
-			for (Book x : store.books)
-				if (String.valueOf(x.bookId).equals(str(p, "bookId")))
-					b = x;
+			Book b = book(str(p, "bookId"));
 			if (b == null)
 				return note("1", "没有找到该书籍");
 			List<Object> dir = new ArrayList<>();
@@ -355,9 +354,9 @@ public class BackendServer {
 		return null;
 	}
 
-	private static Book book(int id) {
+	private static Book book(String id) {
 		for (Book b : store.books)
-			if (b.bookId == id)
+			if (String.valueOf(b.bookId).equals(id))
 				return b;
 		return null;
 	}
