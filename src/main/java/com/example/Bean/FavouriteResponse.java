@@ -61,11 +61,9 @@ public class FavouriteResponse implements Serializable {
 
 	@Override
 	public String toString() {
-		// Both lists are dereferenced directly, so toString requires recommendData and tzList to
-		// be non-null.
-		return "FavouriteResponse [recommendData=" + recommendData.toString()
+		return "FavouriteResponse [recommendData=" + recommendData
 				+ ", result=" + result + ", resultNote=" + resultNote
-				+ ", tzList=" + tzList.toString() + "]";
+				+ ", tzList=" + tzList + "]";
 	}
 
 }

@@ -76,11 +76,12 @@ public class OneActivityLVAdapter extends BaseAdapter {
 			holder.booksauthor.setVisibility(View.GONE);
 		}
 		String bookUrl = datas.get(position).getBookUrl();
-		// With no cover URL the bookicon drawable is set as the background; otherwise Picasso
-		// loads the cover into the image.
+		// With no cover URL the bookicon drawable is set as the image and the background, so a
+		// recycled row drops its old cover; otherwise Picasso loads the cover into the image.
 		if (!TextUtils.isEmpty(bookUrl)) {
 			Picasso.with(context).load(bookUrl).into(holder.booksiamge);
 		} else {
+			holder.booksiamge.setImageResource(R.drawable.bookicon);
 			holder.booksiamge.setBackgroundResource(R.drawable.bookicon);
 		}
 		return convertView;

@@ -76,10 +76,11 @@ public class QueryAdapter extends BaseAdapter {
 		}
 		// 填充书籍图片
 		String uri = mDatas.get(pos).getBookUrl();
-		// The cover is loaded only when a URL is present; otherwise the image view is left as it
-		// is.
+		// The cover is loaded only when a URL is present; otherwise the bookicon drawable is shown.
 		if (!TextUtils.isEmpty(uri)) {
 			Picasso.with(mContext).load(uri).into(mHolder.itemIcon);
+		} else {
+			mHolder.itemIcon.setImageResource(R.drawable.bookicon);
 		}
 
 		// 填充书籍名称

@@ -94,9 +94,10 @@ public View getView(final int position, View convertView, ViewGroup parent) {
         holder.talkcontenttextv.setText(tiezi.getTalkContent());
         
         // A URL of five characters or fewer counts as no image, so a one-space placeholder (length
-        // 1) hides the picture. getTalkImageUrl must not be null here, because length() is called
-        // on it.
+        // 1) hides the picture; a longer one shows it again on a recycled row. getTalkImageUrl
+        // must not be null here, because length() is called on it.
         if (tiezi.getTalkImageUrl().length()>5) {
+        	holder.talkcontentimagev.setVisibility(View.VISIBLE);
         	Picasso.with(context)
             .load(tiezi.getTalkImageUrl()).into(holder.talkcontentimagev);
 		}else 	{//没有回复图片时隐藏
@@ -104,11 +105,12 @@ public View getView(final int position, View convertView, ViewGroup parent) {
 		}
         
         // The avatar uses the same length rule; shorter values get the default head drawable as
-        // the background.
+        // the image and the background, so a recycled row drops the previous replier's avatar.
         if (tiezi.getTalkImageIcon().length()>5) {//回复人的头像
         	Picasso.with(context)
             .load(tiezi.getTalkImageIcon()).into(holder.talktouxiangiv);
 		}else 	{//默认头像
+			holder.talktouxiangiv.setImageResource(R.drawable.head);
 			holder.talktouxiangiv.setBackgroundResource(R.drawable.head);
 		}
         

@@ -74,9 +74,9 @@ public class TieziAdapter1 extends BaseAdapter{
 				holder.tieziNumb.setText(String.valueOf(tiezi.getSendReward()) + "\u0467\ufffd\ufffd");
 			}
 			
-			// A URL of five characters or fewer counts as missing, so "" or " " gets the bookicon
-			// drawable. getTzImageUrl must not be null here.
-			if (tiezi.getTzImageUrl().length()>5) {
+			// A URL of five characters or fewer counts as missing, so null, "" or " " gets the
+			// bookicon drawable.
+			if (tiezi.getTzImageUrl() != null && tiezi.getTzImageUrl().length()>5) {
 				Picasso.with(context).load(tiezi.getTzImageUrl()).
 				into(holder.tieziImageView);
 			}else {

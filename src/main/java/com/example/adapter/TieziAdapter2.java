@@ -65,7 +65,7 @@ public class TieziAdapter2 extends BaseAdapter {
 		}
 		TieziBean tiezi = tieziList.get(position);
 		if (tiezi != null) {
-			holder.tieziReward.setText(tiezi.getSendReward() + "学币");
+			holder.tieziReward.setText((tiezi.getSendReward() == null ? "0" : tiezi.getSendReward()) + "学币");
 			holder.tieziName.setText(tiezi.getTzTitle());
 			holder.tieziNumb.setText(tiezi.getTzContent());
 			if (tiezi.getTzReplyNum() == null) {
@@ -83,6 +83,8 @@ public class TieziAdapter2 extends BaseAdapter {
 			if (tiezi.getTzImage() != null && tiezi.getTzImage().length() > 5) {
 				Picasso.with(context).load(tiezi.getTzImage())
 						.into(holder.contentImageView);
+			} else {
+				holder.contentImageView.setImageResource(R.drawable.bookicon);
 			}
 		}
 		return convertView;

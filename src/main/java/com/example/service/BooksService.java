@@ -36,7 +36,7 @@ public class BooksService {
 	public void save2(TuijianBooksBean tuijianBooks) {
 		SQLiteDatabase db = this.dbOpenHelper.getWritableDatabase();
 		db.execSQL("insert into books(booksid, booksname, booksprice) values(?,?,?)", 
-				new Object[]{ tuijianBooks.getBookName(), tuijianBooks.getBookId(), tuijianBooks.getPrice()});
+				new Object[]{ tuijianBooks.getBookId(), tuijianBooks.getBookName(), tuijianBooks.getPrice()});
 		}
 	
 	public void delete(Integer booksid){
@@ -51,8 +51,8 @@ public class BooksService {
 		Cursor cursor = db.rawQuery("select * from books order by id desc limit ?,?", 
 				new String[]{String.valueOf(start), String.valueOf(count)});
 		while(cursor.moveToNext()){
-			String bookid = cursor.getString(cursor.getColumnIndex("booksname"));
-			String bookname = cursor.getString(cursor.getColumnIndex("booksid"));
+			String bookid = cursor.getString(cursor.getColumnIndex("booksid"));
+			String bookname = cursor.getString(cursor.getColumnIndex("booksname"));
 			String bookprice = cursor.getString(cursor.getColumnIndex("booksprice"));
 			list.add(new TuijianBooksBean(bookid, bookname, bookprice));
 		}

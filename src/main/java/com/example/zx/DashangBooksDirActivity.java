@@ -84,7 +84,7 @@ public class DashangBooksDirActivity extends Activity implements OnCommTitleInte
 		// The placeholder values in the template are swapped for real ones. For example, user "u1"
 		// gives {"cmd":"getAnswer","params":{"username":"u1","isReward":"YES"}}.
 		String param="{\"cmd\":\"getAnswer\",\"params\":{\"username\":\"10000000000\",\"isReward\":\"122123\"}}";
-		param=param.replace("10000000000", OneActivity.username).replace("122123", "YES");
+		param=param.replace("122123", "YES").replace("10000000000", OneActivity.username);
 		params.put("json", param);		
 		asyncHttpClient.get(getString(R.string.url), params, new AsyncHttpResponseHandler() {
 

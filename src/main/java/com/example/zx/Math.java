@@ -108,6 +108,8 @@ public class Math extends Activity {
 				Response data = new Gson().fromJson(new String(arg2),
 						new TypeToken<Response>() {
 						}.getType());
+				if (data == null)
+					return;
 				String result = data.getResult();
 				String resultNote = data.getResultNote();
 				String totalPage = data.getTotalPage();
@@ -122,14 +124,15 @@ public class Math extends Activity {
 					System.out.println("->->->->->->" + totalPage);
 					System.out.println("<------------->"
 							+ data.getRecommendData());
-					// notifyDataSetChanged runs once per appended book. An empty list adds nothing
-					// and leaves the view as it was.
+					// notifyDataSetChanged runs once per appended book. An empty or missing list adds
+					// nothing and leaves the view as it was.
 					ArrayList<Book> recommendData = (ArrayList<Book>) data
 							.getRecommendData();
-					for (Book book : recommendData) {
-						listbook.add(book);
-						demoBaseAdapter.notifyDataSetChanged();
-					}
+					if (recommendData != null)
+						for (Book book : recommendData) {
+							listbook.add(book);
+							demoBaseAdapter.notifyDataSetChanged();
+						}
 				}
 
 			}

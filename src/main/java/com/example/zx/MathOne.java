@@ -103,15 +103,18 @@ public class MathOne extends Activity{
 				  String json=new String(arg2);
 				  Log.d("mikes", "json:"+json);
 				 Response data =new Gson().fromJson(new String(arg2), new TypeToken<Response>(){}.getType());
+				 if (data == null)
+					 return;
 					String result=data.getResult();
 					String resultNote=data.getResultNote();
-				 // Only result "0" appends books. Every other result shows resultNote as a toast
-				 // and leaves the list unchanged.
-				 if (result.equals("0")) {
+				 // Only result "0" appends books. Every other result, a missing one included, shows
+				 // resultNote as a toast and leaves the list unchanged.
+				 if ("0".equals(result)) {
 					ArrayList<Book> recommendData = (ArrayList<Book>) data.getRecommendData();
 					 // All books are added first and then a single notify follows, so the adapter
 					 // redraws once per response.
-					 listbook.addAll(recommendData);
+					 if (recommendData != null)
+						 listbook.addAll(recommendData);
 					 demoBaseAdapter.notifyDataSetChanged();
 				} else{
 					Toast.makeText(getApplication(), resultNote, Toast.LENGTH_SHORT ).show();

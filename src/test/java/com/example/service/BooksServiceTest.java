@@ -29,6 +29,8 @@ public class BooksServiceTest {
 		assertFalse(service.find(8));
 		service.delete(7);
 		assertFalse(service.find(7));
+		service.save2(new TuijianBooksBean("9", "线性代数", "12"));
+		assertTrue(service.find(9));
 	}
 
 	@Test
@@ -38,6 +40,7 @@ public class BooksServiceTest {
 		List<TuijianBooksBean> page = service.getScrollData(0, 2);
 		assertEquals(2, page.size());
 		assertEquals("p3", page.get(0).getPrice());
+		assertEquals("3 书3", page.get(0).getBookId() + " " + page.get(0).getBookName());
 		assertEquals("p2", page.get(1).getPrice());
 		page = service.getScrollData(2, 2);
 		assertEquals(1, page.size());

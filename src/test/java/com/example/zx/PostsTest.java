@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -129,5 +130,18 @@ public class PostsTest extends AppCase {
 		it = shadowOf(a).getNextStartedActivity();
 		assertEquals(ImageZoomActivity.class.getName(), it.getComponent().getClassName());
 		assertEquals(talks.get(1).getAsJsonObject().get("talkImageIcon").getAsString(), it.getStringExtra("uri"));
+	}
+
+	@Test
+	public void recycledReplyRowShowsItsOwnPictures() {
+		// post 1: the first reply has a picture and no avatar, the second an avatar and no picture
+		TieziActivity a = open("13800000003", "1", "0");
+		ListView lv = a.findViewById(R.id.listview_talk);
+		View second = row(a, 1);
+		ImageView avatar = second.findViewById(R.id.touxiangiv);
+		waitFor(() -> shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.head);
+		lv.getAdapter().getView(0, second, lv);
+		assertEquals(View.VISIBLE, second.findViewById(R.id.contentimagev).getVisibility());
+		assertEquals(R.drawable.head, shadowOf(avatar.getDrawable()).getCreatedFromResId());
 	}
 }
