@@ -237,8 +237,12 @@ public class Menu_Collect extends Activity {
 
 		listbook.clear();
 		listtz.clear();
-		// The current adapter still wraps the just-emptied lists. Invalidating makes the ListView
-		// redraw without the old rows while the request runs.
+		// The current adapter still wraps the just-emptied lists. Notifying and invalidating make
+		// the ListView redraw without the old rows while the request runs.
+		if (demoBaseAdapter != null)
+			demoBaseAdapter.notifyDataSetChanged();
+		if (tzdemoBaseAdapter != null)
+			tzdemoBaseAdapter.notifyDataSetChanged();
 		listview.invalidateViews();
 		listview.requestLayout();
 

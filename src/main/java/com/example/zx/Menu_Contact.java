@@ -1,6 +1,7 @@
 package com.example.zx;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -35,9 +36,9 @@ public class Menu_Contact extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				// ACTION_CALL places the call without a dialer step. It needs the CALL_PHONE
-				// permission, otherwise startActivity throws SecurityException.
-				Intent intent=new Intent(Intent.ACTION_CALL,Uri.parse("tel:1008611"));
+				// ACTION_DIAL opens the dialer with the number filled in; unlike ACTION_CALL it
+				// needs no CALL_PHONE permission granted at run time.
+				Intent intent=new Intent(Intent.ACTION_DIAL,Uri.parse("tel:1008611"));
 				startActivity(intent);
 			}
 		});
@@ -48,12 +49,16 @@ public class Menu_Contact extends Activity {
 			@Override
 			public void onClick(View v) {
 				// ACTION_SENDTO with a mailto: URI limits the choice to email apps. If none is
-				// installed, startActivity throws ActivityNotFoundException.
+				// installed, the tap does nothing.
 				Intent data=new Intent(Intent.ACTION_SENDTO);
 				 data.setData(Uri.parse("mailto:support@mail.example"));
 				 data.putExtra(Intent.EXTRA_SUBJECT, "这是标题");
 				 data.putExtra(Intent.EXTRA_TEXT, "这是内容");
-				 startActivity(data);
+				 try {
+					 startActivity(data);
+				 } catch (ActivityNotFoundException e) {
+					 e.printStackTrace();
+				 }
 			}
 		});
 		

@@ -118,10 +118,10 @@ public class Menu_PersonInfo extends Activity {
 		// 显示用户名，昵称等信息
 		if (ui.getUserName() != null)
 			p_user.setText(ui.getUserName());
-		Log.e("ui.getUserName()", ui.getUserName());
+		Log.e("ui.getUserName()", String.valueOf(ui.getUserName()));
 		if (ui.getNickName() != null)
 			p_nickname.setText(ui.getNickName());
-		Log.e("ui.getNickName()", ui.getNickName());
+		Log.e("ui.getNickName()", String.valueOf(ui.getNickName()));
 		if (ui.getSchool() != null)
 			p_school.setText(ui.getSchool());
 		if (ui.getGrade() != null)

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,6 +37,9 @@ public class MenuScreensTest extends AppCase {
 		assertEquals(TieziActivity.class.getName(), post.getComponent().getClassName());
 		assertEquals("1 0", post.getStringExtra("tieziId") + " " + post.getStringExtra("stateTyte"));
 		collect.ClickData(null);
+		// a drag on the list while it reloads
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 80, 0));
 		waitFor(() -> list.getAdapter().getCount() == 2);
 		list.performItemClick(null, 1, 1);
 		Intent book = shadowOf(collect).getNextStartedActivity();
@@ -72,7 +76,7 @@ public class MenuScreensTest extends AppCase {
 		Menu_Contact contact = Robolectric.buildActivity(Menu_Contact.class).setup().get();
 		contact.findViewById(R.id.layoutcall).performClick();
 		Intent call = shadowOf(contact).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CALL + " tel:1008611", call.getAction() + " " + call.getDataString());
+		assertEquals(Intent.ACTION_DIAL + " tel:1008611", call.getAction() + " " + call.getDataString());
 		contact.findViewById(R.id.layoutmail).performClick();
 		Intent mail = shadowOf(contact).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
