@@ -45,6 +45,8 @@ public class MultipartThreadDownloador {
  
  public void download() throws IOException{
   createFileByUrl();
+  // A refused response (what=2) leaves no local file, and no part is asked for.
+  if(localFile == null)return;
   /* 根据上面求出的文件大小和现程数量确定每个线程要下载文件的哪个部分 */
   long block;
   // Ceiling division, so the parts together cover every byte. threadCount must be positive: zero
@@ -66,7 +68,7 @@ public class MultipartThreadDownloador {
  }
  /**
   * Must run before the threads start: it sets fileSize and localFile, which download() and every
-  * DownloadThread read.
+  * DownloadThread read. A size or file that can't be had throws.
   */
  public void createFileByUrl()throws IOException{
   HttpClient client_new = new DefaultHttpClient();
@@ -93,8 +95,10 @@ public class MultipartThreadDownloador {
     downloaHandler.sendEmptyMessage(2);
    }
   } catch (Exception e) {
-   
-  } 
+   throw e;
+  } finally {
+   client_new.getConnectionManager().shutdown();
+  }
  }
  /* 下载文件的线程 */
  private class DownloadThread extends Thread{
@@ -156,6 +160,8 @@ public class MultipartThreadDownloador {
     }
    } catch (IOException e) {
     e.printStackTrace();
+   } finally {
+    if(client != null)client.getConnectionManager().shutdown();
    }
   }
  }

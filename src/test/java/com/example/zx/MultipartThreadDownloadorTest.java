@@ -1,13 +1,16 @@
 package com.example.zx;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -59,9 +62,13 @@ public class MultipartThreadDownloadorTest extends AppCase {
 	}
 
 	@Test
-	public void refusedAddressSendsWhat2() throws Exception {
+	public void refusedAddressOrFolderStartsNoPart() throws Exception {
 		download("none.apk");
-		waitFor(() -> whats.contains(2));
-		assertFalse(whats.contains(0));
+		long end = System.currentTimeMillis() + 500;
+		waitFor(() -> System.currentTimeMillis() > end);
+		assertEquals("[2]", whats.toString());
+		File taken = dir.newFile("taken");
+		assertThrows(IOException.class,
+				() -> new MultipartThreadDownloador(FILES + "zx-2.apk", taken.getPath(), "zx-2.apk", 3, null).download());
 	}
 }
