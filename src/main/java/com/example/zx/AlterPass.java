@@ -72,7 +72,7 @@ public class AlterPass extends Activity {
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("json", gsonString);
 		
-		client.get(getString(R.string.url), requestParams ,new AsyncHttpResponseHandler(){
+		client.post(getString(R.string.url), requestParams ,new AsyncHttpResponseHandler(){
 
 			@Override
 			public void onStart() {

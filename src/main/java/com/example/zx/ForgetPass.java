@@ -53,6 +53,13 @@ public class ForgetPass extends Activity {
 			}
 		});
     }
+    // Leaving the screen ends the countdown.
+    @Override
+    protected void onDestroy() {
+    	if (thread != null)
+    		thread.interrupt();
+    	super.onDestroy();
+    }
     /**
      * The handler is created on the main thread, so handleMessage may change the button. The
      * countdown thread only posts messages to it.
@@ -96,7 +103,7 @@ public class ForgetPass extends Activity {
     						msg.obj = i;
     						handler.sendMessage(msg);
     					} catch (InterruptedException e) {
-    						e.printStackTrace();
+    						return;
     					}
     	    		}    			
     	    	}

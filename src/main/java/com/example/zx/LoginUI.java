@@ -160,12 +160,11 @@ public class LoginUI extends Activity {
 		startActivity(intent);
 	}
 	
-	private void Write(String name, String pass) {
+	private void Write(String name) {
 		if (pre == null)
 			pre = getSharedPreferences("test", 0);
 		SharedPreferences.Editor e = pre.edit();
 		e.putString("name", name);
-		e.putString("pass", pass);
 		e.commit();
 	}
 	
@@ -183,7 +182,7 @@ public class LoginUI extends Activity {
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("json", gsonString);
 
-		client.get(getString(R.string.url), requestParams,
+		client.post(getString(R.string.url), requestParams,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -203,7 +202,7 @@ public class LoginUI extends Activity {
 						String resultcode = data.getResult();
 
 						if ("0".equals(resultcode)) {
-							Write(name, pass);
+							Write(name);
 							// 跳转到主界面
 							Intent intent = new Intent(LoginUI.this,
 									MainActivity.class);
@@ -446,9 +445,6 @@ public class LoginUI extends Activity {
 							startActivity(intent);
 							finish();
 						} else {
-							Intent intent = new Intent(LoginUI.this,MainActivity.class);
-							startActivity(intent);
-							finish();
 							Toast.makeText(LoginUI.this.getApplication(),
 									resultnote, Toast.LENGTH_SHORT).show();
 						}

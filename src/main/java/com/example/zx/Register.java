@@ -65,7 +65,7 @@ public class Register extends Activity {
 		String gsonString = gson.toJson(login);
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("json", gsonString);//发送json数据给服务器
-		client.get(getString(R.string.url), requestParams,
+		client.post(getString(R.string.url), requestParams,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {

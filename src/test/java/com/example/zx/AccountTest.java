@@ -42,6 +42,7 @@ public class AccountTest extends AppCase {
 		assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("小张", UserTools.getUser(login).getNickName());
 		assertEquals(30, UserTools.getUser(login).getScore());
+		assertNull(login.getSharedPreferences("test", 0).getString("pass", null));
 	}
 
 	@Test
@@ -104,6 +105,7 @@ public class AccountTest extends AppCase {
 		waitFor(alter::isFinishing);
 		assertEquals(LoginUI.class.getName(), shadowOf(alter).getNextStartedActivity().getComponent().getClassName());
 		assertNull(alter.getSharedPreferences("test", 0).getString("name", null));
+		assertFalse(serverLog.toString().contains("new456"));
 		assertEquals("0", login("13800000004", "new456").getResult());
 		assertEquals("1", login("13800000004", "abc123").getResult());
 	}

@@ -16,7 +16,15 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -27,6 +35,28 @@ import org.robolectric.shadows.ShadowToast;
 /** Base of the app's tests: the backend stand-in runs, and the main looper is idled until a reply is there. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppCase {
+
+	/** What the backend stand-in's HTTP server logs of each request, its request line included, as a proxy would. */
+	protected static final List<String> serverLog = Collections.synchronizedList(new ArrayList<String>());
+	private static final Logger SERVER_LOGGER = Logger.getLogger("com.sun.net.httpserver");
+
+	static {
+		SERVER_LOGGER.setLevel(Level.FINE);
+		SERVER_LOGGER.addHandler(new Handler() {
+			@Override
+			public void publish(LogRecord r) {
+				serverLog.add(new SimpleFormatter().formatMessage(r));
+			}
+
+			@Override
+			public void flush() {
+			}
+
+			@Override
+			public void close() {
+			}
+		});
+	}
 
 	@BeforeClass
 	public static void startBackend() {

@@ -24,6 +24,7 @@ public class RegisterTest extends AppCase {
 	@Test
 	public void newUserRegistersAndSignsIn() {
 		String name = String.format("139%08d", System.currentTimeMillis() % 100000000L);
+		serverLog.clear();
 		Register r = register(name, "abc123", "abc123");
 		waitFor(r::isFinishing);
 		assertEquals("注册成功", toast());
@@ -35,6 +36,7 @@ public class RegisterTest extends AppCase {
 		waitFor(login::isFinishing);
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(serverLog.toString().contains("abc123"));
 	}
 
 	@Test
