@@ -78,7 +78,7 @@ public class AlterPass extends Activity {
 			public void onStart() {
 				
 				super.onStart();
-				Toast.makeText(getApplicationContext(), "正在提交数据，请稍后..." , 0).show();
+				Toast.makeText(getApplicationContext(), "正在提交数据，请稍后..." , Toast.LENGTH_SHORT).show();
 				
 			}
 
@@ -96,13 +96,13 @@ public class AlterPass extends Activity {
 				ResponsePhoto dataPhoto = gson.fromJson(json, new TypeToken<ResponsePhoto>(){}.getType());
 				String recode = dataPhoto.getResult();
 				if("0".equals(recode)){
-					Toast.makeText(getApplication(), dataPhoto.getResultNote(), 0).show();
-					SharedPreferences pre = getSharedPreferences("test", 0);
+					Toast.makeText(getApplication(), dataPhoto.getResultNote(), Toast.LENGTH_SHORT).show();
+					SharedPreferences pre = getSharedPreferences("test", MODE_PRIVATE);
 					pre.edit().clear().commit();
 					startActivity(new Intent(AlterPass.this, LoginUI.class));
 					finish();
 				}else{
-					Toast.makeText(getApplication(), dataPhoto.getResultNote(), 0).show();
+					Toast.makeText(getApplication(), dataPhoto.getResultNote(), Toast.LENGTH_SHORT).show();
 				}
 				
 			}

@@ -106,7 +106,7 @@ public class AlterUser extends Activity {
 			public void onStart() {
 				
 				super.onStart();
-				Toast.makeText(getApplicationContext(), "正在提交数据,请稍后..." , 0).show();
+				Toast.makeText(getApplicationContext(), "正在提交数据,请稍后..." , Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -124,10 +124,10 @@ public class AlterUser extends Activity {
 				String resultcode = data.getResult();
 				String resultNote = data.getResultNote();
 				if("0".equals(resultcode)){
-					Toast.makeText(getApplication(), data.getResultNote(), 0).show();
+					Toast.makeText(getApplication(), data.getResultNote(), Toast.LENGTH_SHORT).show();
 					finish();
 				}else{
-					Toast.makeText(getApplication(), data.getResultNote(), 0).show();
+					Toast.makeText(getApplication(), data.getResultNote(), Toast.LENGTH_SHORT).show();
 				}
 			}
 

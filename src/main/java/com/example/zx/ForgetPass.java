@@ -2,6 +2,7 @@ package com.example.zx;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -74,7 +75,7 @@ public class ForgetPass extends Activity {
     		    	checked.setEnabled(true);
     		    	checked.setText("重新获取");
     		    }else{
-    		    	checked.setTextColor(0xffff0000);
+    		    	checked.setTextColor(Color.RED);
     		    	checked.setText(time+"s");
     		    }    		    
     	}
@@ -83,7 +84,7 @@ public class ForgetPass extends Activity {
     public void getcode(View v){
     	String name = user.getText().toString().trim();
     	if(TextUtils.isEmpty(name)){
-    		Toast.makeText(getApplication(), "请输入手机号", 0).show();
+    		Toast.makeText(getApplication(), "请输入手机号", Toast.LENGTH_SHORT).show();
     	}else{
     		// The button is disabled before the request so it cannot be pressed again during the
     		// countdown. The first tick, "120s", appears after 1 s, and the button is re-enabled
@@ -154,9 +155,9 @@ public class ForgetPass extends Activity {
 						String resultnote=data.getResultNote();
 						// called when response HTTP status is "200 OK"
 						if("0".equals(result)){
-							Toast.makeText(getApplication(), resultnote,0).show();
+							Toast.makeText(getApplication(), resultnote,Toast.LENGTH_SHORT).show();
 						}else{
-							Toast.makeText(getApplication(), resultnote, 0).show();
+							Toast.makeText(getApplication(), resultnote, Toast.LENGTH_SHORT).show();
 						}						
 					}
 				});
@@ -167,7 +168,7 @@ public class ForgetPass extends Activity {
 			String code2=code.getText().toString().trim();
 			// Only the code is checked for emptiness. The phone text is trimmed and sent as typed.
 			if(TextUtils.isEmpty(code2)){
-				Toast.makeText(getApplication(), "验证码不能为空！", 0).show();
+				Toast.makeText(getApplication(), "验证码不能为空！", Toast.LENGTH_SHORT).show();
 			}else{
 				sendcode(name,code2);
 			}
@@ -204,12 +205,12 @@ public class ForgetPass extends Activity {
 							String resultnote=data.getResultNote();
 							// called when response HTTP status is "200 OK"
 							if("0".equals(result)){
-								Toast.makeText(getApplication(), resultnote, 0).show();
+								Toast.makeText(getApplication(), resultnote, Toast.LENGTH_SHORT).show();
 								Intent intent=new Intent(ForgetPass.this,AlterPass.class);
 								intent.putExtra("user", name);
 								startActivity(intent);
 							}else{
-								Toast.makeText(getApplication(), resultnote, 0).show();
+								Toast.makeText(getApplication(), resultnote, Toast.LENGTH_SHORT).show();
 							}							
 						}
 						@Override

@@ -162,7 +162,7 @@ public class LoginUI extends Activity {
 	
 	private void Write(String name) {
 		if (pre == null)
-			pre = getSharedPreferences("test", 0);
+			pre = getSharedPreferences("test", MODE_PRIVATE);
 		SharedPreferences.Editor e = pre.edit();
 		e.putString("name", name);
 		e.commit();
@@ -258,12 +258,12 @@ public class LoginUI extends Activity {
 					public void onComplete(Bundle value, SHARE_MEDIA platform) {
 						if (value != null
 								&& !TextUtils.isEmpty(value.getString("uid"))) {
-							Toast.makeText(LoginUI.this, "授权成功", 0).show();
+							Toast.makeText(LoginUI.this, "授权成功", Toast.LENGTH_SHORT).show();
 
 							getData();
 
 						} else {
-							Toast.makeText(LoginUI.this, "授权失败", 0).show();
+							Toast.makeText(LoginUI.this, "授权失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 
@@ -278,7 +278,7 @@ public class LoginUI extends Activity {
 				new SocializeListeners.UMDataListener() {
 					@Override
 					public void onStart() {
-						Toast.makeText(LoginUI.this, "获取平台数据开始...", 0).show();
+						Toast.makeText(LoginUI.this, "获取平台数据开始...", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
@@ -316,13 +316,13 @@ public class LoginUI extends Activity {
 				new SocializeListeners.UMAuthListener() {
 					@Override
 					public void onStart(SHARE_MEDIA platform) {
-						Toast.makeText(LoginUI.this, "授权开始", 0).show();
+						Toast.makeText(LoginUI.this, "授权开始", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
 					public void onError(SocializeException e,
 							SHARE_MEDIA platform) {
-						Toast.makeText(LoginUI.this, "授权错误", 0).show();
+						Toast.makeText(LoginUI.this, "授权错误", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
@@ -338,7 +338,7 @@ public class LoginUI extends Activity {
 									@Override
 									public void onStart() {
 										Toast.makeText(LoginUI.this, "获取平台数据开始...",
-												0).show();
+												Toast.LENGTH_SHORT).show();
 									}
 
 									@Override
@@ -368,7 +368,7 @@ public class LoginUI extends Activity {
 
 					@Override
 					public void onCancel(SHARE_MEDIA platform) {
-						Toast.makeText(LoginUI.this, "授权取消", 0).show();
+						Toast.makeText(LoginUI.this, "授权取消", Toast.LENGTH_SHORT).show();
 					}
 				});
 

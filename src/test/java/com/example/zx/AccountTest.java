@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
 import android.widget.Button;
@@ -42,7 +43,7 @@ public class AccountTest extends AppCase {
 		assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("小张", UserTools.getUser(login).getNickName());
 		assertEquals(30, UserTools.getUser(login).getScore());
-		assertNull(login.getSharedPreferences("test", 0).getString("pass", null));
+		assertNull(login.getSharedPreferences("test", Context.MODE_PRIVATE).getString("pass", null));
 	}
 
 	@Test
@@ -57,7 +58,7 @@ public class AccountTest extends AppCase {
 		type(login, "13800000003", "wrong99");
 		waitFor(() -> "用户名或密码错误".equals(toast()));
 		assertFalse(login.isFinishing());
-		assertNull(login.getSharedPreferences("test", 0).getString("name", null));
+		assertNull(login.getSharedPreferences("test", Context.MODE_PRIVATE).getString("name", null));
 		login = Robolectric.buildActivity(LoginUI.class).setup().get();
 		assertNull(shadowOf(login).getNextStartedActivity());
 	}
@@ -104,7 +105,7 @@ public class AccountTest extends AppCase {
 		alter.AlterPass(null);
 		waitFor(alter::isFinishing);
 		assertEquals(LoginUI.class.getName(), shadowOf(alter).getNextStartedActivity().getComponent().getClassName());
-		assertNull(alter.getSharedPreferences("test", 0).getString("name", null));
+		assertNull(alter.getSharedPreferences("test", Context.MODE_PRIVATE).getString("name", null));
 		assertFalse(serverLog.toString().contains("new456"));
 		assertEquals("0", login("13800000004", "new456").getResult());
 		assertEquals("1", login("13800000004", "abc123").getResult());

@@ -3,6 +3,7 @@ package com.example.zx;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.example.Bean.LoginBackData;
@@ -100,7 +101,7 @@ public abstract class AppCase {
 		ui.setDoMain(info.getDoMain());
 		ui.setScore(info.getScore());
 		UserTools.saveUser(ui, RuntimeEnvironment.getApplication());
-		RuntimeEnvironment.getApplication().getSharedPreferences("test", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE).edit()
 				.putString("name", userName).commit();
 	}
 

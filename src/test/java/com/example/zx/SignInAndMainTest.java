@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -122,7 +123,7 @@ public class SignInAndMainTest extends AppCase {
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("发现新版本，要更新吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		menu.getChildAt(6).performClick();
-		assertNull(m.getSharedPreferences("test", 0).getString("name", null));
+		assertNull(m.getSharedPreferences("test", Context.MODE_PRIVATE).getString("name", null));
 		assertEquals(LoginUI.class.getName(), next(m));
 		assertTrue(m.isFinishing());
 	}
