@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 8: the answers tab, its search, the reward zone, the book directory, the picture and the error report. */
+/** The answers tab, its search, the reward zone, the book directory, the picture and the error report. */
 public class AnswersTest extends AppCase {
 
 	private OneActivity one() throws Exception {
