@@ -62,9 +62,8 @@ public class TZDemoBaseAdapter extends BaseAdapter {
 		if (tz != null) {
 			holder.TZName.setText(tz.getTzTitle());
 			holder.TZContent.setText(tz.getTzContent());
-			// The reward value is followed by "学分", so a reward of 5 shows "5学分". The nested
-			// String.valueOf gives the same text as a single call.
-			holder.TZReward.setText(String.valueOf(String.valueOf(tz.getSendReward())) +"学分");
+			// The reward value is followed by "学分", so a reward of 5 shows "5学分".
+			holder.TZReward.setText(String.valueOf(tz.getSendReward()) +"学分");
 			// The image is loaded only when the URL is not empty.
 			if (!TextUtils.isEmpty(tz.getTzImageUrl())) {
 				Picasso.with(context).load(tz.getTzImageUrl()).into(

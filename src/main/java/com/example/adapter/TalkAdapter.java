@@ -65,8 +65,6 @@ public long getItemId(int position) {
 
 @Override
 public View getView(final int position, View convertView, ViewGroup parent) {
-	// pos is captured by the avatar listener below.
-	final int pos = position;
     ViewHolder holder;
     if (convertView == null) {
     	holder = new ViewHolder();
@@ -120,7 +118,7 @@ public View getView(final int position, View convertView, ViewGroup parent) {
 			public void onClick(View arg0) {
 				// Each bind replaces this listener, so the position passed is the one from the
 				// latest bind.
-				mCallback.imageCallback(pos);
+				mCallback.imageCallback(position);
 			}
 		});
     	

@@ -122,7 +122,6 @@ public class AlterUser extends Activity {
 				Gson gson = new Gson();
 				ResponseAlterinfo data = gson.fromJson(json, new TypeToken<ResponseAlterinfo>(){}.getType());
 				String resultcode = data.getResult();
-				String resultNote = data.getResultNote();
 				if("0".equals(resultcode)){
 					Toast.makeText(getApplication(), data.getResultNote(), Toast.LENGTH_SHORT).show();
 					finish();

@@ -116,7 +116,7 @@ public class DashangBooksDirActivity extends Activity implements OnCommTitleInte
 						bookbean.setBookAuthor(String.valueOf(jsonObj1.get("bookAuthor")));
 						bookbean.setBookId(String.valueOf(jsonObj1.get("bookId")));
 						bookbean.setBookName(String.valueOf(jsonObj1.get("bookName")));
-						bookbean.setBookIntro(String.valueOf((jsonObj1.get("bookIntro"))));
+						bookbean.setBookIntro(String.valueOf(jsonObj1.get("bookIntro")));
 						bookbean.setBookUrl(String.valueOf(jsonObj1.get("bookUrl")));
 						bookbean.setBookman(String.valueOf(jsonObj1.get("bookman")));
 						bookbean.setPrice(String.valueOf(jsonObj1.get("score")));

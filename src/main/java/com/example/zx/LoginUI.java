@@ -329,7 +329,6 @@ public class LoginUI extends Activity {
 					public void onComplete(Bundle value, SHARE_MEDIA platform) {
 						userName = value.get("uid").toString();
 						passWord = value.get("access_token").toString();
-						value.toString();
 						Toast.makeText(LoginUI.this, "授权完成", Toast.LENGTH_SHORT)
 								.show();
 						// 获取相关授权信息

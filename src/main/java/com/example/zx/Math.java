@@ -126,7 +126,7 @@ public class Math extends Activity {
 							+ data.getRecommendData());
 					// notifyDataSetChanged runs once per appended book. An empty or missing list adds
 					// nothing and leaves the view as it was.
-					ArrayList<Book> recommendData = (ArrayList<Book>) data
+					List<Book> recommendData = data
 							.getRecommendData();
 					if (recommendData != null)
 						for (Book book : recommendData) {

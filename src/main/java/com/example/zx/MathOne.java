@@ -110,7 +110,7 @@ public class MathOne extends Activity{
 				 // Only result "0" appends books. Every other result, a missing one included, shows
 				 // resultNote as a toast and leaves the list unchanged.
 				 if ("0".equals(result)) {
-					ArrayList<Book> recommendData = (ArrayList<Book>) data.getRecommendData();
+					List<Book> recommendData = data.getRecommendData();
 					 // All books are added first and then a single notify follows, so the adapter
 					 // redraws once per response.
 					 if (recommendData != null)

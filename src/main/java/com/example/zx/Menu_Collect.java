@@ -284,7 +284,7 @@ public class Menu_Collect extends Activity {
 								return;
 							}
 
-							ArrayList<Book> recommendData = (ArrayList<Book>) data
+							ArrayList<Book> recommendData = data
 									.getRecommendData();
 							for (Book book : recommendData) {
 								listbook.add(book);
@@ -298,7 +298,7 @@ public class Menu_Collect extends Activity {
 										Toast.LENGTH_SHORT).show();
 								return;
 							}
-							ArrayList<FavouriteTz> tzList = (ArrayList<FavouriteTz>) data
+							ArrayList<FavouriteTz> tzList = data
 									.getTzList();
 							for (FavouriteTz tz : tzList) {
 								listtz.add(tz);

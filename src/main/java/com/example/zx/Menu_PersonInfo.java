@@ -477,7 +477,6 @@ public class Menu_PersonInfo extends Activity {
 								new TypeToken<ResponseAlterinfo>() {
 								}.getType());
 						String resultcode = data.getResult();
-						data.getResultNote();
 						if ("0".equals(resultcode)) {
 							
 							flag=true;
