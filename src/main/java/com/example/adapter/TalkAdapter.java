@@ -115,7 +115,7 @@ public View getView(final int position, View convertView, ViewGroup parent) {
     	//1.点击头像
 		holder.talktouxiangiv.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Each bind replaces this listener, so the position passed is the one from the
 				// latest bind.
 				mCallback.imageCallback(position);
@@ -143,7 +143,7 @@ public View getView(final int position, View convertView, ViewGroup parent) {
 			// the URL from the "uri" extra.
 			holder.talkcontentimagev.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Intent intent = new Intent();
 					intent.putExtra("uri", tiezi.getTalkImageUrl());
 					intent.setClass(context, ImageZoomActivity.class);

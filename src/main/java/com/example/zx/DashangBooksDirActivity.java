@@ -130,7 +130,7 @@ public class DashangBooksDirActivity extends Activity implements OnCommTitleInte
 				sim_adapter.notifyDataSetChanged();
 		    }
 		    @Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2,Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody,Throwable error) {
 				Toast.makeText(getApplicationContext(), "对不起，加载失败！", 1000).show();
 			}
 		});
@@ -151,7 +151,7 @@ public class DashangBooksDirActivity extends Activity implements OnCommTitleInte
 			 * 监听标题栏左按钮
 			 */
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				onDestroy();
 			}
 		});

@@ -113,7 +113,7 @@ public class ErrorActivity extends Activity implements OnCommTitleInterFace {
 	    }
 	    // Network failures show nothing, and the typed text stays in the box.
 	    @Override
-		public void onFailure(int arg0, Header[] arg1,byte[] errorResponse,Throwable e) {
+		public void onFailure(int statusCode, Header[] headers,byte[] errorResponse,Throwable e) {
 		}
 	});
 }
@@ -130,7 +130,7 @@ public class ErrorActivity extends Activity implements OnCommTitleInterFace {
 		titleLeftButton.setBackgroundResource(R.drawable.backwhite);
 		titleLeftButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});

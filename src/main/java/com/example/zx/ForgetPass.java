@@ -142,15 +142,15 @@ public class ForgetPass extends Activity {
 					}
 					// Failures show nothing. The button stays disabled until the countdown ends.
 					@Override
-					public void onFailure(int arg0, Header[] arg1,
-							byte[] arg2, Throwable arg3) {
+					public void onFailure(int statusCode, Header[] headers,
+							byte[] responseBody, Throwable error) {
 					}					
 					@Override
-					public void onSuccess(int arg0, Header[] arg1,byte[] arg2) {
+					public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 						Gson gson2=new Gson();
 						// Both branches show the server's resultNote, so the user sees the
 						// server's own wording on success and on failure.
-						RegisterBack data = gson2.fromJson(new String(arg2),new TypeToken<RegisterBack>(){}.getType());
+						RegisterBack data = gson2.fromJson(new String(responseBody),new TypeToken<RegisterBack>(){}.getType());
 						String result=data.getResult();
 						String resultnote=data.getResultNote();
 						// called when response HTTP status is "200 OK"
@@ -198,9 +198,9 @@ public class ForgetPass extends Activity {
 							super.onFinish();
 						}					
 						@Override
-						public void onSuccess(int arg0, Header[] arg1,byte[] arg2) {
+						public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 							Gson gson2=new Gson();
-							RegisterBack data = gson2.fromJson(new String(arg2),new TypeToken<RegisterBack>(){}.getType());
+							RegisterBack data = gson2.fromJson(new String(responseBody),new TypeToken<RegisterBack>(){}.getType());
 							String result=data.getResult();
 							String resultnote=data.getResultNote();
 							// called when response HTTP status is "200 OK"
@@ -214,7 +214,7 @@ public class ForgetPass extends Activity {
 							}							
 						}
 						@Override
-						public void onFailure(int arg0, Header[] arg1,byte[] arg2, Throwable arg3) {
+						public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 						}
 					});
 		}		

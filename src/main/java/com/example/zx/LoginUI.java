@@ -191,8 +191,8 @@ public class LoginUI extends Activity {
 					}
 
 					@Override
-					public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-						String asString = new String(arg2);
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+						String asString = new String(responseBody);
 						// 拿到后台返回数据并解析
 						Gson g = new Gson();
 						LoginBackData data = g.fromJson(asString,
@@ -236,8 +236,8 @@ public class LoginUI extends Activity {
 					}
 
 					@Override
-					public void onFailure(int arg0, Header[] arg1,
-							byte[] arg2, Throwable arg3) {
+					public void onFailure(int statusCode, Header[] headers,
+							byte[] responseBody, Throwable error) {
 					}
 				});
 	}
@@ -412,8 +412,8 @@ public class LoginUI extends Activity {
 					}
 
 					@Override
-					public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-						String asString = new String(arg2);
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+						String asString = new String(responseBody);
 						// 拿到后台返回数据并解析
 						Gson g = new Gson();
 						BackData data = g.fromJson(asString,
@@ -455,8 +455,8 @@ public class LoginUI extends Activity {
 					}
 
 					@Override
-					public void onFailure(int arg0, Header[] arg1,
-							byte[] arg2, Throwable arg3) {
+					public void onFailure(int statusCode, Header[] headers,
+							byte[] responseBody, Throwable error) {
 					}
 				});
 	}

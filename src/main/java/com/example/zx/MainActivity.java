@@ -198,8 +198,8 @@ public class MainActivity extends TabActivity {
 					}
 
 					@Override
-					public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-						String asString = new String(arg2);
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+						String asString = new String(responseBody);
 						// 拿到后台返回数据并解析
 						Gson g = new Gson();
 						final VersionResponse data = g.fromJson(asString,
@@ -247,8 +247,8 @@ public class MainActivity extends TabActivity {
 					}
 
 					@Override
-					public void onFailure(int arg0, Header[] arg1,
-							byte[] arg2, Throwable arg3) {
+					public void onFailure(int statusCode, Header[] headers,
+							byte[] responseBody, Throwable error) {
 					}
 				});
 	}

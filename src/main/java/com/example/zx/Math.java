@@ -59,8 +59,8 @@ public class Math extends Activity {
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				TuijianBooksBean bookbean = null;
 				Intent intent=new Intent(Math.this,BookDirActivity.class);
 				
@@ -103,9 +103,9 @@ public class Math extends Activity {
 			}
 
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				System.out.println("onSuccess_________");
-				Response data = new Gson().fromJson(new String(arg2),
+				Response data = new Gson().fromJson(new String(responseBody),
 						new TypeToken<Response>() {
 						}.getType());
 				if (data == null)
@@ -144,8 +144,8 @@ public class Math extends Activity {
 			}
 
 			@Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-					Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+					Throwable error) {
 				System.out.println("onFailure_________");
 			}
 		});

@@ -60,8 +60,8 @@ public class MathOne extends Activity{
 	listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 				TuijianBooksBean bookbean = null;
 			Intent intent=new Intent(MathOne.this,BookDirActivity.class);
 			bookbean=new TuijianBooksBean();
@@ -99,10 +99,10 @@ public class MathOne extends Activity{
 				super.onStart();
 			}
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-				  String json=new String(arg2);
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				  String json=new String(responseBody);
 				  Log.d("mikes", "json:"+json);
-				 Response data =new Gson().fromJson(new String(arg2), new TypeToken<Response>(){}.getType());
+				 Response data =new Gson().fromJson(new String(responseBody), new TypeToken<Response>(){}.getType());
 				 if (data == null)
 					 return;
 					String result=data.getResult();
@@ -126,8 +126,8 @@ public class MathOne extends Activity{
 			}
 			
 			@Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-					Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+					Throwable error) {
 				
 			}
 		});	

@@ -128,18 +128,18 @@ public class Menu_Collect extends Activity {
 			listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int position, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
 					Intent intent = new Intent(Menu_Collect.this,
 							TieziActivity.class);
 					FavouriteTz ftz = listtz.get(position);
 
-					String id = String.valueOf(ftz.getId());
+					String tieziId = String.valueOf(ftz.getId());
 					String state = String.valueOf(ftz.getState());
 
 					// String.valueOf never returns null, so this check always passes.
-					if (id != null && state != null) {
-						intent.putExtra("tieziId", id);
+					if (tieziId != null && state != null) {
+						intent.putExtra("tieziId", tieziId);
 						intent.putExtra("stateTyte", state);
 
 						startActivity(intent);
@@ -173,17 +173,17 @@ public class Menu_Collect extends Activity {
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				Intent intent = new Intent(Menu_Collect.this,
 						TieziActivity.class);
 				FavouriteTz ftz = listtz.get(position);
 
-				String id = String.valueOf(ftz.getId());
+				String tieziId = String.valueOf(ftz.getId());
 				String state = String.valueOf(ftz.getState());
 
-				if (id != null && state != null) {
-					intent.putExtra("tieziId", id);
+				if (tieziId != null && state != null) {
+					intent.putExtra("tieziId", tieziId);
 					intent.putExtra("stateTyte", state);
 
 					startActivity(intent);
@@ -266,9 +266,9 @@ public class Menu_Collect extends Activity {
 					}
 
 					@Override
-					public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 						FavouriteResponse data = new Gson().fromJson(
-								new String(arg2),
+								new String(responseBody),
 								new TypeToken<FavouriteResponse>() {
 								}.getType());
 
@@ -314,8 +314,8 @@ public class Menu_Collect extends Activity {
 					}
 
 					@Override
-					public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-							Throwable arg3) {
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+							Throwable error) {
 						// Any failure, whatever the status, shows the same "加载失败" toast.
 						Toast.makeText(getApplication(), "加载失败",
 								Toast.LENGTH_SHORT).show();

@@ -339,10 +339,10 @@ public class Menu_PersonInfo extends Activity {
 
 					// 请求成功
 					@Override
-					public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 						ResponsePhoto dataPhoto = null;
 						Gson gson = new Gson();
-						String gsonStr = new String(arg2);
+						String gsonStr = new String(responseBody);
 						dataPhoto = gson.fromJson(gsonStr,
 								new TypeToken<ResponsePhoto>() {
 								}.getType());
@@ -378,8 +378,8 @@ public class Menu_PersonInfo extends Activity {
 
 					// 请求失败
 					@Override
-					public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-							Throwable arg3) {
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+							Throwable error) {
 
 					}
 				});
@@ -469,10 +469,10 @@ public class Menu_PersonInfo extends Activity {
 					}
 
 					@Override
-					public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 						ResponseAlterinfo data = null;
 						Gson gson = new Gson();
-						String gsonStr = new String(arg2);
+						String gsonStr = new String(responseBody);
 						data = gson.fromJson(gsonStr,
 								new TypeToken<ResponseAlterinfo>() {
 								}.getType());
@@ -498,8 +498,8 @@ public class Menu_PersonInfo extends Activity {
 					}
 
 					@Override
-					public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-							Throwable arg3) {
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+							Throwable error) {
 
 					}
 				});

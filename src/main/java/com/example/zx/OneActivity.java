@@ -86,7 +86,7 @@ public class OneActivity extends ReadSP {
 			}
 
 			@Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				Toast.makeText(getApplicationContext(), "对不起，加载失败！", Toast.LENGTH_SHORT).show();
 			}
 		});
@@ -116,7 +116,7 @@ public class OneActivity extends ReadSP {
 			}
 
 			@Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				Toast.makeText(getApplicationContext(), "对不起，加载失败！", Toast.LENGTH_SHORT).show();
 			}
 		});

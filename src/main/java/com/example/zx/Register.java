@@ -68,8 +68,8 @@ public class Register extends Activity {
 		client.post(getString(R.string.url), requestParams,
 				new AsyncHttpResponseHandler() {
 					@Override
-					public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-						RegisterBack data = new Gson().fromJson(new String(arg2), new TypeToken<RegisterBack>(){}.getType());
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+						RegisterBack data = new Gson().fromJson(new String(responseBody), new TypeToken<RegisterBack>(){}.getType());
 						Toast.makeText(getApplication(), data.getResultNote(), Toast.LENGTH_SHORT).show();
 						if ("0".equals(data.getResult())) {
 							finish();
@@ -77,7 +77,7 @@ public class Register extends Activity {
 					}
 
 					@Override
-					public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 					}
 				});
 	}

@@ -66,9 +66,9 @@ public class TieziActivity extends Activity implements TalkAdapter.Callback {
 		params.put("json", param);
 		new AsyncHttpClient().get(getString(R.string.url), params, new AsyncHttpResponseHandler() {
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				Gson gson = new Gson();
-				JsonObject obj = JsonParser.parseString(new String(arg2)).getAsJsonObject();
+				JsonObject obj = JsonParser.parseString(new String(responseBody)).getAsJsonObject();
 				if (!"0".equals(obj.get("result").getAsString())) {
 					Toast.makeText(getApplication(), obj.get("resultNote").getAsString(), Toast.LENGTH_SHORT).show();
 					return;
@@ -90,7 +90,7 @@ public class TieziActivity extends Activity implements TalkAdapter.Callback {
 			}
 
 			@Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				Toast.makeText(getApplication(), "加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
@@ -106,8 +106,8 @@ public class TieziActivity extends Activity implements TalkAdapter.Callback {
 		params.put("json", new Gson().toJson(request));
 		new AsyncHttpClient().get(getString(R.string.url), params, new AsyncHttpResponseHandler() {
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-				JsonObject obj = JsonParser.parseString(new String(arg2)).getAsJsonObject();
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				JsonObject obj = JsonParser.parseString(new String(responseBody)).getAsJsonObject();
 				Toast.makeText(getApplication(), obj.get("resultNote").getAsString(), Toast.LENGTH_SHORT).show();
 				if ("0".equals(obj.get("result").getAsString())) {
 					dashang = false;
@@ -116,7 +116,7 @@ public class TieziActivity extends Activity implements TalkAdapter.Callback {
 			}
 
 			@Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				Toast.makeText(getApplication(), "打赏失败", Toast.LENGTH_SHORT).show();
 			}
 		});

@@ -40,8 +40,8 @@ public class TwoActivity extends ReadSP {
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				TieziBean tiezi = tieziList.get(position);
 				Intent intent = new Intent(TwoActivity.this, TieziActivity.class);
 				intent.putExtra("tieziId", tiezi.getId());
@@ -61,9 +61,9 @@ public class TwoActivity extends ReadSP {
 		requestParams.put("json", param);
 		client.get(getString(R.string.url), requestParams, new AsyncHttpResponseHandler() {
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				Gson gson = new Gson();
-				GsonTieZiBack data = gson.fromJson(new String(arg2), GsonTieZiBack.class);
+				GsonTieZiBack data = gson.fromJson(new String(responseBody), GsonTieZiBack.class);
 				if ("0".equals(data.getResutl())) {
 					// TieziBean has the same field names as the reply's rows.
 					List<TieziBean> rows = gson.fromJson(gson.toJson(data.getTz_list()),
@@ -77,7 +77,7 @@ public class TwoActivity extends ReadSP {
 			}
 
 			@Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				Toast.makeText(getApplication(), "加载失败", Toast.LENGTH_SHORT).show();
 			}
 		});
