@@ -50,7 +50,7 @@ public class DemoBaseAdapter extends BaseAdapter {
 					R.layout.booksitem, null);
 			holder.booksname = (TextView) convertView
 					.findViewById(R.id.booksname);
-			holder.booksiamge = (ImageView) convertView
+			holder.booksimage = (ImageView) convertView
 					.findViewById(R.id.imageView1);
 			holder.booksscore = (TextView) convertView
 					.findViewById(R.id.booksauthor);
@@ -62,9 +62,9 @@ public class DemoBaseAdapter extends BaseAdapter {
 		holder.booksname.setText(book.getBookName());
 		holder.booksscore.setText(book.getScore() + "学分");
 		if (!TextUtils.isEmpty(book.getBookUrl())) {
-			Picasso.with(context).load(book.getBookUrl()).into(holder.booksiamge);
+			Picasso.with(context).load(book.getBookUrl()).into(holder.booksimage);
 		} else {
-			holder.booksiamge.setImageResource(R.drawable.bookicon);
+			holder.booksimage.setImageResource(R.drawable.bookicon);
 		}
 		return convertView;
 	}
@@ -72,7 +72,7 @@ public class DemoBaseAdapter extends BaseAdapter {
 	static class ViewHolder {
 		TextView booksname; // 书籍名称
 		TextView booksscore; // 学分
-		ImageView booksiamge; // 书籍图片
+		ImageView booksimage; // 书籍图片
 	}
 
 }

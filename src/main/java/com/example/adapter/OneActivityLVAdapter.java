@@ -56,7 +56,7 @@ public class OneActivityLVAdapter extends BaseAdapter {
 					R.layout.booksitem, null);
 			holder.booksname = (TextView) convertView
 					.findViewById(R.id.booksname);
-			holder.booksiamge = (ImageView) convertView
+			holder.booksimage = (ImageView) convertView
 					.findViewById(R.id.imageView1);
 			holder.booksauthor = (TextView) convertView
 					.findViewById(R.id.booksauthor);
@@ -79,10 +79,10 @@ public class OneActivityLVAdapter extends BaseAdapter {
 		// With no cover URL the bookicon drawable is set as the image and the background, so a
 		// recycled row drops its old cover; otherwise Picasso loads the cover into the image.
 		if (!TextUtils.isEmpty(bookUrl)) {
-			Picasso.with(context).load(bookUrl).into(holder.booksiamge);
+			Picasso.with(context).load(bookUrl).into(holder.booksimage);
 		} else {
-			holder.booksiamge.setImageResource(R.drawable.bookicon);
-			holder.booksiamge.setBackgroundResource(R.drawable.bookicon);
+			holder.booksimage.setImageResource(R.drawable.bookicon);
+			holder.booksimage.setBackgroundResource(R.drawable.bookicon);
 		}
 		return convertView;
 	}
@@ -90,7 +90,7 @@ public class OneActivityLVAdapter extends BaseAdapter {
 	static class ViewHolder {
 		TextView booksname; // 书籍名称
 		TextView booksauthor; // 作者
-		ImageView booksiamge; // 书籍图片
+		ImageView booksimage; // 书籍图片
 	}
 
 }

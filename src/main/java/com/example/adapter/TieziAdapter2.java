@@ -53,9 +53,9 @@ public class TieziAdapter2 extends BaseAdapter {
 					.findViewById(R.id.sosolvcontentiv);
 			holder.tieziName = (TextView) convertView
 					.findViewById(R.id.sosolvtv);
-			holder.tieziData = (TextView) convertView
+			holder.tieziReplyNum = (TextView) convertView
 					.findViewById(R.id.sosolvtv1);
-			holder.tieziNumb = (TextView) convertView
+			holder.tieziContent = (TextView) convertView
 					.findViewById(R.id.sosolvtv2);
 			holder.tieziReward = (TextView) convertView
 					.findViewById(R.id.soso_tv_reward);
@@ -67,11 +67,11 @@ public class TieziAdapter2 extends BaseAdapter {
 		if (tiezi != null) {
 			holder.tieziReward.setText((tiezi.getSendReward() == null ? "0" : tiezi.getSendReward()) + "学币");
 			holder.tieziName.setText(tiezi.getTzTitle());
-			holder.tieziNumb.setText(tiezi.getTzContent());
+			holder.tieziContent.setText(tiezi.getTzContent());
 			if (tiezi.getTzReplyNum() == null) {
-				holder.tieziData.setText("0回答");
+				holder.tieziReplyNum.setText("0回答");
 			} else {
-				holder.tieziData.setText(tiezi.getTzReplyNum() + "回答");
+				holder.tieziReplyNum.setText(tiezi.getTzReplyNum() + "回答");
 			}
 			if (tiezi.getTzImageUrl() != null
 					&& tiezi.getTzImageUrl().length() > 5) {
@@ -95,8 +95,8 @@ public class TieziAdapter2 extends BaseAdapter {
 		ImageView tieziImageView;
 		ImageView contentImageView;
 		TextView tieziName;
-		TextView tieziData;
-		TextView tieziNumb;
+		TextView tieziReplyNum;
+		TextView tieziContent;
 		TextView tieziReward;
 	}
     

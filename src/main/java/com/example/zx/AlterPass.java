@@ -38,8 +38,8 @@ public class AlterPass extends Activity {
 		back = (ImageView) findViewById(R.id.alterpass_back);
 		pass = (EditText) this.findViewById(R.id.alter_pass);
 		repass = (EditText) this.findViewById(R.id.alter_repass);
-		Intent getname = this.getIntent();
-		name = getname.getStringExtra("user");
+		Intent intent = this.getIntent();
+		name = intent.getStringExtra("user");
 		back.setOnClickListener(new View.OnClickListener(){
 
 			@Override
@@ -93,16 +93,16 @@ public class AlterPass extends Activity {
 					byte[] responseBody) {
 				String json = new String(responseBody);
 				Gson gson = new Gson();
-				ResponsePhoto dataPhoto = gson.fromJson(json, new TypeToken<ResponsePhoto>(){}.getType());
-				String recode = dataPhoto.getResult();
-				if("0".equals(recode)){
-					Toast.makeText(getApplication(), dataPhoto.getResultNote(), Toast.LENGTH_SHORT).show();
+				ResponsePhoto data = gson.fromJson(json, new TypeToken<ResponsePhoto>(){}.getType());
+				String resultcode = data.getResult();
+				if("0".equals(resultcode)){
+					Toast.makeText(getApplication(), data.getResultNote(), Toast.LENGTH_SHORT).show();
 					SharedPreferences pre = getSharedPreferences("test", MODE_PRIVATE);
 					pre.edit().clear().commit();
 					startActivity(new Intent(AlterPass.this, LoginUI.class));
 					finish();
 				}else{
-					Toast.makeText(getApplication(), dataPhoto.getResultNote(), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplication(), data.getResultNote(), Toast.LENGTH_SHORT).show();
 				}
 				
 			}

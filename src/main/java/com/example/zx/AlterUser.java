@@ -90,9 +90,9 @@ public class AlterUser extends Activity {
 	}
 	
 
-	private void alterUserInfo(String user, String school, String nickName,String garde, String doMain) {
+	private void alterUserInfo(String user, String school, String nickName,String grade, String doMain) {
 		client = new AsyncHttpClient();
-		UserInfo userinfo = new UserInfo(user, school, nickName, garde, doMain);
+		UserInfo userinfo = new UserInfo(user, school, nickName, grade, doMain);
 		RequestAlterUser alter = new RequestAlterUser("editUserInfo", userinfo);
 		Gson gson = new Gson();
 		String gsonString = gson.toJson(alter);

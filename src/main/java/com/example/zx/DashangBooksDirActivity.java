@@ -109,17 +109,17 @@ public class DashangBooksDirActivity extends Activity implements OnCommTitleInte
 					JSONObject obj=new JSONObject(json);
 					// A missing "recommendBook" array, or a missing field in any book, throws and
 					// ends parsing there. Books already added stay in the list.
-					JSONArray obj1=obj.getJSONArray("recommendBook");
-					for(int i=0;i<obj1.length();i++){
-						JSONObject jsonObj1 = obj1.getJSONObject(i);
+					JSONArray books=obj.getJSONArray("recommendBook");
+					for(int i=0;i<books.length();i++){
+						JSONObject bookJson = books.getJSONObject(i);
 						TuijianBooksBean bookbean=new TuijianBooksBean();
-						bookbean.setBookAuthor(String.valueOf(jsonObj1.get("bookAuthor")));
-						bookbean.setBookId(String.valueOf(jsonObj1.get("bookId")));
-						bookbean.setBookName(String.valueOf(jsonObj1.get("bookName")));
-						bookbean.setBookIntro(String.valueOf(jsonObj1.get("bookIntro")));
-						bookbean.setBookUrl(String.valueOf(jsonObj1.get("bookUrl")));
-						bookbean.setBookman(String.valueOf(jsonObj1.get("bookman")));
-						bookbean.setPrice(String.valueOf(jsonObj1.get("score")));
+						bookbean.setBookAuthor(String.valueOf(bookJson.get("bookAuthor")));
+						bookbean.setBookId(String.valueOf(bookJson.get("bookId")));
+						bookbean.setBookName(String.valueOf(bookJson.get("bookName")));
+						bookbean.setBookIntro(String.valueOf(bookJson.get("bookIntro")));
+						bookbean.setBookUrl(String.valueOf(bookJson.get("bookUrl")));
+						bookbean.setBookman(String.valueOf(bookJson.get("bookman")));
+						bookbean.setPrice(String.valueOf(bookJson.get("score")));
 						bookslist.add(bookbean);
 					}					
 				}catch (JSONException e) {

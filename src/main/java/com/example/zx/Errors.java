@@ -9,13 +9,13 @@ import android.widget.ImageView;
  * Static error screen. Tapping the icon closes it and returns to the previous screen.
  */
 public class Errors extends Activity implements View.OnClickListener {
-	private ImageView iamge;
+	private ImageView image;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.errors);
-		iamge=(ImageView)findViewById(R.id.erros_cion);
-	    iamge.setOnClickListener(this);
+		image=(ImageView)findViewById(R.id.erros_cion);
+	    image.setOnClickListener(this);
 	}
 	@Override
 	public void onClick(View v) {

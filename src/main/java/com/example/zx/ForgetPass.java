@@ -120,9 +120,9 @@ public class ForgetPass extends Activity {
 		User user=new User(name);
 		// Gson builds the body from the beans with cmd "requestAuthCode", so quotes in the phone
 		// text are escaped.
-		UserLogin login=new UserLogin("requestAuthCode", user);
+		UserLogin request=new UserLogin("requestAuthCode", user);
 		Gson gson = new Gson();
-		String gsonString = gson.toJson(login);
+		String gsonString = gson.toJson(request);
 		System.out.println("============================"+gsonString);
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("json", gsonString);//发送json数据给服务器
@@ -179,9 +179,9 @@ public class ForgetPass extends Activity {
 	   public void sendcode(final String name,String code2) {
 			client = new AsyncHttpClient();
 			SearshPass pass = new SearshPass(name, code2);
-			Searsh login = new Searsh("findPassword", pass);
+			Searsh request = new Searsh("findPassword", pass);
 			Gson gson = new Gson();
-			String gsonString = gson.toJson(login);
+			String gsonString = gson.toJson(request);
 			RequestParams requestParams = new RequestParams();
 			requestParams.put("json", gsonString);//发送json数据给服务器
 			client.get(getString(R.string.url), requestParams,

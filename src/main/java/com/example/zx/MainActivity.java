@@ -113,22 +113,22 @@ public class MainActivity extends TabActivity {
 		});
 	}
 
-	private void add(String lable, int id, Intent intent) {
+	private void add(String label, int id, Intent intent) {
 		/**
 		 * 第一步首先得到LayoutInflater的实例，然后在用它得到视图
 		 */
-		LayoutInflater localLayoutInflater = LayoutInflater.from(tabHost
+		LayoutInflater inflater = LayoutInflater.from(tabHost
 				.getContext());
-		View localView = localLayoutInflater.inflate(R.layout.tab_item, null);
-		localView.findViewById(R.id.tabImg).setBackgroundResource(id);
+		View view = inflater.inflate(R.layout.tab_item, null);
+		view.findViewById(R.id.tabImg).setBackgroundResource(id);
 
-		((TextView) localView.findViewById(R.id.tabText)).setText(lable);
+		((TextView) view.findViewById(R.id.tabText)).setText(label);
 
-		TabHost.TabSpec localTabSpec = this.tabHost.newTabSpec(lable)
-				.setIndicator(localView).setContent(intent);
+		TabHost.TabSpec tabSpec = this.tabHost.newTabSpec(label)
+				.setIndicator(view).setContent(intent);
 
 		// 通过方法addTab将标签添加到选项卡中
-		tabHost.addTab(localTabSpec);
+		tabHost.addTab(tabSpec);
 	}
 
 	public void information(View v) {
@@ -177,13 +177,13 @@ public class MainActivity extends TabActivity {
 	private void updateVersion() {
 
 		client = new AsyncHttpClient();
-		Verions user = new Verions(getCurrentVersionInfo());
+		Verions version = new Verions(getCurrentVersionInfo());
 
-		UpdateVersion login = new UpdateVersion("checkVersion", user);
+		UpdateVersion request = new UpdateVersion("checkVersion", version);
 
 		Gson gson = new Gson();
 
-		String gsonString = gson.toJson(login);
+		String gsonString = gson.toJson(request);
 
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("json", gsonString);

@@ -17,7 +17,7 @@ public class Menu_Coin extends Activity {
 	
 	
 	TextView money;
-	ImageView coin;
+	ImageView back;
 	
 	Context context;
 	UserInfomation ui;
@@ -28,13 +28,13 @@ public class Menu_Coin extends Activity {
 		context=this;
 		ui=UserTools.getUser(context);
 		money=(TextView) findViewById(R.id.coin_money);
-		coin=(ImageView) findViewById(R.id.commTitleLeftButton1);
+		back=(ImageView) findViewById(R.id.commTitleLeftButton1);
 		
 		// A score of 25, for example, shows as "25学币".
 		money.setText(ui.getScore() + "学币" );
 		
 		
-		coin.setOnClickListener(new View.OnClickListener() {
+		back.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

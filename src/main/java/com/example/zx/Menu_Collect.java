@@ -52,7 +52,7 @@ public class Menu_Collect extends Activity {
 	ProgressHUD mProgressHUD;
 	AsyncHttpClient client;
 
-	ImageView collect;
+	ImageView back;
 	private Button b1, b2;
 	String flag;
 
@@ -67,7 +67,7 @@ public class Menu_Collect extends Activity {
 		context = this;
 		ui = UserTools.getUser(context);
 
-		collect = (ImageView) findViewById(R.id.commTitleLeftButton1);
+		back = (ImageView) findViewById(R.id.commTitleLeftButton1);
 		b1 = (Button) findViewById(R.id.b1);
 		b2 = (Button) findViewById(R.id.b2);
 
@@ -78,14 +78,14 @@ public class Menu_Collect extends Activity {
 		flag = it.getStringExtra("flag");
 
 		// 当flag=0 显示数据信息，flag=1 显示帖子列表
-		int lagno = 1;
+		int tab = 1;
 		// Any non-null "flag" extra selects the book tab, whatever its value. A missing extra
 		// selects posts.
 		if (flag != null) {
-			lagno = 0;
+			tab = 0;
 		}
 
-		RequestData(lagno);
+		RequestData(tab);
 
 		// 如果是flag不为空 是显示书籍数据信息
 		if (flag != null) {
@@ -148,7 +148,7 @@ public class Menu_Collect extends Activity {
 			});
 		}
 
-		collect.setOnClickListener(new View.OnClickListener() {
+		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
  */
 public class Menu_Contact extends Activity {
 	
-	ImageView contact,call,email;
+	ImageView back,call,email;
 	
 	LinearLayout layoutcall,layoutmail;
 	
@@ -24,7 +24,7 @@ public class Menu_Contact extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.menu__contact);
 		
-		contact=(ImageView) findViewById(R.id.commTitleLeftButton1);
+		back=(ImageView) findViewById(R.id.commTitleLeftButton1);
 		
 		layoutcall=(LinearLayout) findViewById(R.id.layoutcall);
 		layoutmail=(LinearLayout) findViewById(R.id.layoutmail);
@@ -62,7 +62,7 @@ public class Menu_Contact extends Activity {
 			}
 		});
 		
-		contact.setOnClickListener(new View.OnClickListener() {
+		back.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

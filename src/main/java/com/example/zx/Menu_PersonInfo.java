@@ -179,17 +179,17 @@ public class Menu_PersonInfo extends Activity {
 							@Override
 							public void onClick(DialogInterface dialog,
 									int which) {
-								String[] aryshop = getResources()
+								String[] items = getResources()
 										.getStringArray(R.array.str_body);
 								// Dispatch compares the chosen item's text with these literals, so
 								// an item in R.array.str_body with any other text does nothing.
-								if (aryshop[which].equals("拍照")) {
+								if (items[which].equals("拍照")) {
 									// 打开系统自带的相机程序
 									Intent cameraIntent = new Intent(
 											MediaStore.ACTION_IMAGE_CAPTURE);
 									startActivityForResult(cameraIntent,
 											CAMERA_REQUEST);
-								} else if (aryshop[which].equals("打开相册")) {
+								} else if (items[which].equals("打开相册")) {
 
 									Intent intent = new Intent(
 											Intent.ACTION_PICK);
@@ -223,14 +223,14 @@ public class Menu_PersonInfo extends Activity {
 						Uri photoUri = data.getData();
 						// Asks the media provider for the file-system path of the chosen image, so
 						// BitmapFactory can decode it from a file.
-						String[] pojo = { MediaStore.Images.Media.DATA };
+						String[] projection = { MediaStore.Images.Media.DATA };
 						Cursor cursor = getContentResolver().query(photoUri,
-								pojo, null, null, null);
+								projection, null, null, null);
 						if (cursor != null) {
 							cursor.moveToFirst();
-							int colunm_index = cursor
-									.getColumnIndexOrThrow(pojo[0]);
-							String path = cursor.getString(colunm_index);
+							int columnIndex = cursor
+									.getColumnIndexOrThrow(projection[0]);
+							String path = cursor.getString(columnIndex);
 							Log.d("appdev", "path=" + path);
 							cursor.close();
 							// 判断是否为图片文件
@@ -318,8 +318,8 @@ public class Menu_PersonInfo extends Activity {
 	// 修改头像
 	public void RequestData() {
 		client = new AsyncHttpClient();
-		String per = bitmaptoString(photo);
-		UserPhoto data = new UserPhoto(p_user.getText().toString(), per);
+		String photoString = bitmaptoString(photo);
+		UserPhoto data = new UserPhoto(p_user.getText().toString(), photoString);
 		MyPhoto request = new MyPhoto("uploadPhoto", data);
 		Gson gson = new Gson();
 		String gsonString = gson.toJson(request);
@@ -358,11 +358,11 @@ public class Menu_PersonInfo extends Activity {
 							} else if ("0".equals(dataPhoto.getResult())) {
 								Toast.makeText(Menu_PersonInfo.this, "上传成功",
 										Toast.LENGTH_SHORT).show();
-								String p = dataPhoto.getPhotoUrl();
+								String photoUrl = dataPhoto.getPhotoUrl();
 								ui = UserTools.getUser(Menu_PersonInfo.this);
-								ui.setUserIcon(p);
+								ui.setUserIcon(photoUrl);
 								UserTools.saveUser(ui, Menu_PersonInfo.this);
-								Picasso.with(Menu_PersonInfo.this).load(p)
+								Picasso.with(Menu_PersonInfo.this).load(photoUrl)
 										.into(head);
 							}
 
@@ -431,8 +431,8 @@ public class Menu_PersonInfo extends Activity {
 			ui.setSchool(userinfo.getSchool());
 			ui.setNickName(userinfo.getNickName());
 			ui.setDoMain(userinfo.getDoMain());
-			String garde = p_grade.getText().toString();
-			ui.setGrade(garde);
+			String grade = p_grade.getText().toString();
+			ui.setGrade(grade);
 			UserTools.saveUser(ui, context);
 
 			alterUserInfo(userinfo.getUserName(), userinfo.getSchool(),

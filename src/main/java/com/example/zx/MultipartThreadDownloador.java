@@ -22,16 +22,16 @@ public class MultipartThreadDownloador {
  private String urlStr;
  private long fileSize;
  private int threadCount;
- private Handler downloaHandler;
+ private Handler downloadHandler;
  private File localFile;
  private String dirStr;
  private String filename;
- public MultipartThreadDownloador(String urlStr,String dirStr,String filename,int threadCount,Handler downloaHandler){
+ public MultipartThreadDownloador(String urlStr,String dirStr,String filename,int threadCount,Handler downloadHandler){
   this.urlStr=urlStr;
   this.dirStr=dirStr;
   this.filename=filename;
   this.threadCount=threadCount;
-  this.downloaHandler=downloaHandler;
+  this.downloadHandler=downloadHandler;
   Log.d(TAG, "url:"+urlStr);
  }
  private String replaceCharacter(String url){
@@ -71,9 +71,9 @@ public class MultipartThreadDownloador {
   * DownloadThread read. A size or file that can't be had throws.
   */
  public void createFileByUrl()throws IOException{
-  HttpClient client_new = new DefaultHttpClient();
+  HttpClient client = new DefaultHttpClient();
   HttpGet get = new HttpGet(replaceCharacter(urlStr));
-  HttpResponse response = client_new.execute(get);
+  HttpResponse response = client.execute(get);
   Log.d(TAG, "create file status code,"+response.getStatusLine().getStatusCode());
   try{
    if(response.getStatusLine().getStatusCode() == 200) {
@@ -92,12 +92,12 @@ public class MultipartThreadDownloador {
     System.out.println("需要下载的文件大小为 :"+fileSize + " , 存储位置为： "+dirStr+"/"+filename);    
    }else{
     // Message what=2 signals a refused response: not 200 here, neither 200 nor 206 in DownloadThread.
-    downloaHandler.sendEmptyMessage(2);
+    downloadHandler.sendEmptyMessage(2);
    }
   } catch (Exception e) {
    throw e;
   } finally {
-   client_new.getConnectionManager().shutdown();
+   client.getConnectionManager().shutdown();
   }
  }
  /* 下载文件的线程 */
@@ -141,22 +141,22 @@ public class MultipartThreadDownloador {
       downloadLength += len;
       // Progress is what=3, with arg1 as this thread's byte count and arg2 as fileSize cast to
       // int.
-      downloaHandler.sendMessage(downloaHandler.obtainMessage(3, downloadLength, (int)fileSize));
+      downloadHandler.sendMessage(downloadHandler.obtainMessage(3, downloadLength, (int)fileSize));
       raf.write(buf, 0, len);   
      }
      raf.close();
      is.close();
      isFinish = true;
      //发消息更新刷新队列
-     Message msg = downloaHandler.obtainMessage(0);
+     Message msg = downloadHandler.obtainMessage(0);
      Bundle bundle = new Bundle();
      bundle.putString("url", replaceCharacter(url));
      bundle.putString("filePath", dirStr+"/"+filename);
      msg.setData(bundle);
-     downloaHandler.sendMessage(msg);
+     downloadHandler.sendMessage(msg);
      System.out.println(Thread.currentThread().getName()+"下载完成.." + startPos + " -- " + endPos);
     }else{
-     downloaHandler.sendEmptyMessage(2);
+     downloadHandler.sendEmptyMessage(2);
     }
    } catch (IOException e) {
     e.printStackTrace();

@@ -60,9 +60,9 @@ public class Register extends Activity {
 	 */
 	public void registerUser(String name, String pass) {
 		client = new AsyncHttpClient();
-		UserLogin login = new UserLogin("register", new User(name, pass));
+		UserLogin request = new UserLogin("register", new User(name, pass));
 		Gson gson = new Gson();
-		String gsonString = gson.toJson(login);
+		String gsonString = gson.toJson(request);
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("json", gsonString);//发送json数据给服务器
 		client.post(getString(R.string.url), requestParams,
